@@ -1,0 +1,6 @@
+// Stand-in for Blaze3D's VertexConsumer: takes vertex positions.
+package com.mojang.blaze3d.vertex;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(float x, float y, float z);
+}

@@ -1,0 +1,34 @@
+// Stand-in for Vista's TvBlockEntityRenderer: a square screen quad and its bounding box.
+package net.mehvahdjukaar.vista.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.mehvahdjukaar.vista.common.tv.TVBlockEntity;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.AABB;
+
+public class TvBlockEntityRenderer {
+
+    public void render(TVBlockEntity tile, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light, int overlay) {
+        float half = tile.getScreenPixelWidth() / 32f;
+        addQuad(buffer.getBuffer(RenderType.solid()), poseStack, -half, -half, half, half, light);
+    }
+
+    public static void addQuad(VertexConsumer consumer, PoseStack poseStack, float x0, float y0, float x1, float y1, int light) {
+        float[] t = poseStack.last();
+        consumer.addVertex(t[0] + x0, t[1] + y0, t[2]);
+        consumer.addVertex(t[0] + x1, t[1] + y0, t[2]);
+        consumer.addVertex(t[0] + x1, t[1] + y1, t[2]);
+        consumer.addVertex(t[0] + x0, t[1] + y1, t[2]);
+    }
+
+    public AABB getRenderBoundingBox(TVBlockEntity tile) {
+        BlockPos pos = tile.getBlockPos();
+        int width = tile.getConnectedCount();
+        int height = tile.getConnectedCount();
+        return new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + width, pos.getY() + height, pos.getZ() + 1);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Vista's ITvCassette: an item a TV can play.
+package net.mehvahdjukaar.vista.common.cassette;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface ITvCassette {
+    int getAnalogSignalStrength(ItemStack stack);
+}

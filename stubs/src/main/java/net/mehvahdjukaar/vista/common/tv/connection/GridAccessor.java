@@ -1,0 +1,8 @@
+// Stand-in for Vista's GridAccessor: which grid cells hold a TV that can join.
+package net.mehvahdjukaar.vista.common.tv.connection;
+
+import net.mehvahdjukaar.moonlight.api.util.math.Vec2i;
+
+public interface GridAccessor {
+    boolean canConnect(Vec2i cell);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's chat Component: literal or translated text.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(key, true);
+    }
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, false);
+    }
+
+    String getString();
+}

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's AbstractContainerMenu: its slots and shift-click moves.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+    public final List<Slot> slots = new ArrayList<>();
+    public final int containerId;
+    private final MenuType<?> menuType;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() {
+        return menuType;
+    }
+
+    protected Slot addSlot(Slot slot) {
+        slots.add(slot);
+        return slot;
+    }
+
+    public abstract ItemStack quickMoveStack(Player player, int index);
+
+    public abstract boolean stillValid(Player player);
+
+    protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
+        boolean moved = false;
+        for (int k = 0; k < endIndex - startIndex && !stack.isEmpty(); k++) {
+            Slot slot = slots.get(reverseDirection ? endIndex - 1 - k : startIndex + k);
+            if (!slot.hasItem() && slot.mayPlace(stack)) {
+                slot.set(stack.split(slot.getMaxStackSize(stack)));
+                moved = true;
+            }
+        }
+        return moved;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's Level: block states and block entities by pos.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Level {
+    public final boolean isClientSide;
+    private final Map<BlockPos, BlockState> states = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+    public Level(boolean isClientSide) {
+        this.isClientSide = isClientSide;
+    }
+
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        states.put(pos, state);
+        blockEntities.remove(pos);
+        if (state.getBlock() instanceof EntityBlock block) {
+            BlockEntity be = block.newBlockEntity(pos, state);
+            be.setLevel(this);
+            blockEntities.put(pos, be);
+        }
+        return true;
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        return states.get(pos);
+    }
+
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for NeoForge's PacketDistributor: a payload to the server is encoded, decoded and handled for the singleplayer player.
+package net.neoforged.neoforge.network;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class PacketDistributor {
+
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        receive(payload);
+        for (CustomPacketPayload p : payloads) receive(p);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends CustomPacketPayload> void receive(T payload) {
+        PayloadRegistrar.Registration<T> reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.SERVERBOUND.get(payload.type());
+        if (reg == null) throw new IllegalStateException("Unknown payload " + payload.type().id());
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), null);
+        reg.codec().encode(buf, payload);
+        Player player = Minecraft.getInstance().player;
+        reg.handler().handle(reg.codec().decode(buf), new IPayloadContext() {
+            @Override
+            public Player player() {
+                return player;
+            }
+
+            @Override
+            public CompletableFuture<Void> enqueueWork(Runnable task) {
+                return CompletableFuture.runAsync(task, Runnable::run);
+            }
+        });
+    }
+}
