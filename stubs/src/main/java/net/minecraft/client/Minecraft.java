@@ -15,17 +15,10 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final ItemColors itemColors = new ItemColors();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
+    public TextureManager getTextureManager() { return textureManager; }
 
-    public TextureManager getTextureManager() {
-        return textureManager;
-    }
-
-    public ItemColors getItemColors() {
-        return itemColors;
-    }
+    public ItemColors getItemColors() { return itemColors; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;

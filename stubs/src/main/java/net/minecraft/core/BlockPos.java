@@ -10,7 +10,5 @@ public record BlockPos(int getX, int getY, int getZ) {
             (buf, p) -> buf.writeInt(p.getX).writeInt(p.getY).writeInt(p.getZ),
             buf -> new BlockPos(buf.readInt(), buf.readInt(), buf.readInt()));
 
-    public BlockPos offset(int x, int y, int z) {
-        return new BlockPos(getX + x, getY + y, getZ + z);
-    }
+    public BlockPos offset(int x, int y, int z) { return new BlockPos(getX + x, getY + y, getZ + z); }
 }

@@ -5,19 +5,9 @@ import java.util.HashMap;
 
 public class CompoundTag extends HashMap<String, Object> implements Tag {
 
-    public boolean contains(String key) {
-        return containsKey(key);
-    }
+    public boolean contains(String key) { return containsKey(key); }
+    public void putInt(String key, int value) { put(key, value); }
 
-    public void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    public int getInt(String key) {
-        return get(key) instanceof Integer i ? i : 0;
-    }
-
-    public CompoundTag getCompound(String key) {
-        return get(key) instanceof CompoundTag t ? t : new CompoundTag();
-    }
+    public int getInt(String key) { return get(key) instanceof Integer i ? i : 0; }
+    public CompoundTag getCompound(String key) { return get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
 }

@@ -8,13 +8,8 @@ import net.minecraft.core.BlockPos;
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
 
-    public FriendlyByteBuf(ByteBuf source) {
-        super(source);
-    }
-
-    public BlockPos readBlockPos() {
-        return BlockPos.STREAM_CODEC.decode(this);
-    }
+    public FriendlyByteBuf(ByteBuf source) { super(source); }
+    public BlockPos readBlockPos() { return BlockPos.STREAM_CODEC.decode(this); }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) {
         BlockPos.STREAM_CODEC.encode(this, pos);

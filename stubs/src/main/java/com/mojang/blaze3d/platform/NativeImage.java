@@ -10,11 +10,6 @@ public class NativeImage {
         this.pixels = new int[width * height];
     }
 
-    public int getPixelRGBA(int x, int y) {
-        return pixels[y * width + x];
-    }
-
-    public void setPixelRGBA(int x, int y, int abgrColor) {
-        pixels[y * width + x] = abgrColor;
-    }
+    public int getPixelRGBA(int x, int y) { return pixels[y * width + x]; }
+    public void setPixelRGBA(int x, int y, int abgrColor) { pixels[y * width + x] = abgrColor; }
 }

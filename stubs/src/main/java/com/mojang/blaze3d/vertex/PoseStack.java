@@ -7,13 +7,8 @@ import java.util.Deque;
 public class PoseStack {
     private final Deque<float[]> poses = new ArrayDeque<>(java.util.List.of(new float[3]));
 
-    public void pushPose() {
-        poses.push(poses.peek().clone());
-    }
-
-    public void popPose() {
-        poses.pop();
-    }
+    public void pushPose() { poses.push(poses.peek().clone()); }
+    public void popPose() { poses.pop(); }
 
     public void translate(float x, float y, float z) {
         float[] t = poses.peek();
@@ -22,7 +17,5 @@ public class PoseStack {
         t[2] += z;
     }
 
-    public float[] last() {
-        return poses.peek();
-    }
+    public float[] last() { return poses.peek(); }
 }

@@ -17,13 +17,8 @@ public class GuiGraphics {
     private final BufferedImage image;
     private final PoseStack pose = new PoseStack();
 
-    public GuiGraphics(BufferedImage image) {
-        this.image = image;
-    }
-
-    public PoseStack pose() {
-        return pose;
-    }
+    public GuiGraphics(BufferedImage image) { this.image = image; }
+    public PoseStack pose() { return pose; }
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
         for (int y = minY; y < maxY; y++)

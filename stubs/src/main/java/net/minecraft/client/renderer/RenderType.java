@@ -4,7 +4,5 @@ package net.minecraft.client.renderer;
 public class RenderType {
     private static final RenderType SOLID = new RenderType();
 
-    public static RenderType solid() {
-        return SOLID;
-    }
+    public static RenderType solid() { return SOLID; }
 }

@@ -7,21 +7,12 @@ import net.minecraft.network.codec.StreamCodec;
 
 public class DataComponentType<T> {
 
-    public static <T> Builder<T> builder() {
-        return new Builder<>();
-    }
+    public static <T> Builder<T> builder() { return new Builder<>(); }
 
     public static class Builder<T> {
-        public Builder<T> persistent(Codec<T> codec) {
-            return this;
-        }
+        public Builder<T> persistent(Codec<T> codec) { return this; }
+        public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) { return this; }
 
-        public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
-            return this;
-        }
-
-        public DataComponentType<T> build() {
-            return new DataComponentType<>();
-        }
+        public DataComponentType<T> build() { return new DataComponentType<>(); }
     }
 }

@@ -22,9 +22,7 @@ public class MutableComponent implements Component {
         this.translate = translate;
     }
 
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return this;
-    }
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; }
 
     @Override
     public String getString() {
@@ -41,8 +39,6 @@ public class MutableComponent implements Component {
             if (in == null) return;
             Matcher m = ENTRY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             while (m.find()) LANG.put(m.group(1), m.group(2));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (IOException e) { throw new IllegalStateException(e); }
     }
 }

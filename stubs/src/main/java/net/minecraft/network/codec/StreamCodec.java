@@ -6,14 +6,10 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
-            public V decode(B buf) {
-                return decoder.decode(buf);
-            }
+            public V decode(B buf) { return decoder.decode(buf); }
 
             @Override
-            public void encode(B buf, V value) {
-                encoder.encode(buf, value);
-            }
+            public void encode(B buf, V value) { encoder.encode(buf, value); }
         };
     }
 }

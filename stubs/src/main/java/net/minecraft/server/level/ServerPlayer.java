@@ -22,14 +22,10 @@ public class ServerPlayer extends Player {
     public final List<Component> messages = new ArrayList<>();
     private int containerCounter;
 
-    public ServerPlayer(Level level, double x, double y, double z) {
-        super(level, x, y, z);
-    }
+    public ServerPlayer(Level level, double x, double y, double z) { super(level, x, y, z); }
 
     @Override
-    public void displayClientMessage(Component message, boolean actionBar) {
-        messages.add(message);
-    }
+    public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
 
     @Override
     public OptionalInt openMenu(MenuProvider menu, BlockPos pos) {

@@ -16,28 +16,16 @@ public class Slot {
         this.y = y;
     }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
-
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
+    public boolean hasItem() { return !getItem().isEmpty(); }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
         setChanged();
     }
 
-    public void setChanged() {
-        container.setChanged();
-    }
+    public void setChanged() { container.setChanged(); }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return stack.getMaxStackSize();
-    }
+    public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
 }

@@ -13,21 +13,13 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
 
-    public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-    }
+    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
+    public int getDefaultMaxStackSize() { return maxStackSize; }
 
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
-    }
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) { }
 
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() { };

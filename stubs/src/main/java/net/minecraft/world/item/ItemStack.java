@@ -13,35 +13,21 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return item == null || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || count <= 0; }
+    public Item getItem() { return item; }
 
-    public Item getItem() {
-        return item;
-    }
-
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
-
-    public int getMaxStackSize() {
-        return item.getDefaultMaxStackSize();
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) components.get(type);
-    }
+    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
         T value = get(type);
@@ -49,9 +35,7 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<? super T> type, T value) {
-        return (T) components.put(type, value);
-    }
+    public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);

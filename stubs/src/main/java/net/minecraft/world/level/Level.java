@@ -14,9 +14,7 @@ public class Level {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    public Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
+    public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         states.put(pos, state);
@@ -29,14 +27,8 @@ public class Level {
         return true;
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return states.get(pos);
-    }
+    public BlockState getBlockState(BlockPos pos) { return states.get(pos); }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
-
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) { }
 }

@@ -7,11 +7,6 @@ import net.minecraft.core.Direction;
 public class BlockHitResult {
     private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this.blockPos = blockPos;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { this.blockPos = blockPos; }
+    public BlockPos getBlockPos() { return blockPos; }
 }

@@ -23,19 +23,13 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
-        return stacks[slot];
-    }
+    public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
 
     @Override
-    public int getSlotLimit(int slot) {
-        return 99;
-    }
+    public int getSlotLimit(int slot) { return 99; }
 
     @Override
-    public boolean isItemValid(int slot, ItemStack stack) {
-        return true;
-    }
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
     public CompoundTag serializeNBT(HolderLookup.Provider provider) {
         CompoundTag tag = new CompoundTag();
@@ -43,10 +37,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return tag;
     }
 
-    public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) {
-        stacks = ((List<?>) nbt.get("Items")).stream().map(s -> ((ItemStack) s).copy()).toArray(ItemStack[]::new);
-    }
-
-    protected void onContentsChanged(int slot) {
-    }
+    public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) { stacks = ((List<?>) nbt.get("Items")).stream().map(s -> ((ItemStack) s).copy()).toArray(ItemStack[]::new); }
+    protected void onContentsChanged(int slot) { }
 }

@@ -15,26 +15,17 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
-        return !stack.isEmpty() && itemHandler.isItemValid(index, stack);
-    }
+    public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(index, stack); }
 
     @Override
-    public ItemStack getItem() {
-        return itemHandler.getStackInSlot(index);
-    }
+    public ItemStack getItem() { return itemHandler.getStackInSlot(index); }
 
     @Override
-    public void set(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack);
-    }
+    public void set(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack); }
 
     @Override
-    public void setChanged() {
-    }
+    public void setChanged() { }
 
     @Override
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize());
-    }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize()); }
 }

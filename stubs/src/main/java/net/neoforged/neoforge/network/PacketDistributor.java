@@ -28,14 +28,10 @@ public final class PacketDistributor {
         Player player = Minecraft.getInstance().player;
         reg.handler().handle(reg.codec().decode(buf), new IPayloadContext() {
             @Override
-            public Player player() {
-                return player;
-            }
+            public Player player() { return player; }
 
             @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                return CompletableFuture.runAsync(task, Runnable::run);
-            }
+            public CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
         });
     }
 }

@@ -12,9 +12,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
     R value;
 
-    protected DeferredHolder(ResourceKey<R> key) {
-        this.key = key;
-    }
+    protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -24,16 +22,9 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override
-    public T get() {
-        return value();
-    }
+    public T get() { return value(); }
 
     @Override
-    public Optional<ResourceKey<R>> unwrapKey() {
-        return Optional.of(key);
-    }
-
-    public ResourceLocation getId() {
-        return key.location();
-    }
+    public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
+    public ResourceLocation getId() { return key.location(); }
 }

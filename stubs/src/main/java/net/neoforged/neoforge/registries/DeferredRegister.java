@@ -29,87 +29,46 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) {
-        return new DeferredRegister<>(key, namespace);
-    }
-
-    public static Items createItems(String modid) {
-        return new Items(modid);
-    }
-
-    public static Blocks createBlocks(String modid) {
-        return new Blocks(modid);
-    }
-
-    public static DataComponents createDataComponents(ResourceKey<Registry<DataComponentType<?>>> registryKey, String modid) {
-        return new DataComponents(registryKey, modid);
-    }
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
+    public static Items createItems(String modid) { return new Items(modid); }
+    public static Blocks createBlocks(String modid) { return new Blocks(modid); }
+    public static DataComponents createDataComponents(ResourceKey<Registry<DataComponentType<?>>> key, String modid) { return new DataComponents(key, modid); }
 
     @SuppressWarnings("unchecked")
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-        DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name)));
-        if (entries.putIfAbsent(holder, sup) != null) throw new IllegalArgumentException("Duplicate registration " + name);
+        ResourceKey<T> key = ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
+        DeferredHolder<T, I> holder = (DeferredHolder<T, I>) (this instanceof Items ? new DeferredItem<>((ResourceKey<Item>) key)
+                : this instanceof Blocks ? new DeferredBlock<>((ResourceKey<Block>) key) : new DeferredHolder<>(key));
+        entries.put(holder, sup);
         return holder;
     }
 
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) {
-        return new DeferredHolder<>(key);
-    }
-
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, this::addEntries);
-    }
-
-    private void addEntries(RegisterEvent event) {
-        entries.forEach((holder, sup) -> event.register(registryKey, holder.getId(), () -> holder.value = sup.get()));
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, sup) ->
+                event.register(registryKey, holder.getId(), () -> holder.value = sup.get())));
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
+        protected Items(String namespace) { super(Registries.ITEM, namespace); }
 
         @Override
-        @SuppressWarnings("unchecked")
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) {
-            return (DeferredItem<I>) super.register(name, sup);
-        }
+        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) { return (DeferredItem<I>) super.<I>register(name, sup); }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(Holder<Block> block, Item.Properties properties) {
             return register(block.unwrapKey().orElseThrow().location().getPath(), () -> new BlockItem(block.value(), properties));
         }
-
-        @Override
-        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<Item> key) {
-            return new DeferredItem<>(key);
-        }
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        protected Blocks(String namespace) {
-            super(Registries.BLOCK, namespace);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) {
-            return (DeferredBlock<B>) super.register(name, sup);
-        }
+        protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> func, BlockBehaviour.Properties props) {
-            return register(name, () -> func.apply(props));
-        }
-
-        @Override
-        protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<Block> key) {
-            return new DeferredBlock<>(key);
+            return (DeferredBlock<B>) this.<B>register(name, () -> func.apply(props));
         }
     }
 
     public static class DataComponents extends DeferredRegister<DataComponentType<?>> {
-        protected DataComponents(ResourceKey<Registry<DataComponentType<?>>> registryKey, String namespace) {
-            super(registryKey, namespace);
-        }
+        protected DataComponents(ResourceKey<Registry<DataComponentType<?>>> key, String namespace) { super(key, namespace); }
 
         public <D> DeferredHolder<DataComponentType<?>, DataComponentType<D>> registerComponentType(String name, UnaryOperator<DataComponentType.Builder<D>> builder) {
             return register(name, () -> builder.apply(DataComponentType.builder()).build());

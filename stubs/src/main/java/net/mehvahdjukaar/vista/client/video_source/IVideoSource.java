@@ -6,7 +6,5 @@ import net.minecraft.world.item.ItemStack;
 public interface IVideoSource {
     IVideoSource EMPTY = new IVideoSource() { };
 
-    static IVideoSource create(ItemStack stack) {
-        return EMPTY;
-    }
+    static IVideoSource create(ItemStack stack) { return EMPTY; }
 }

@@ -14,15 +14,8 @@ public class WebUrlVideoSource implements IVideoSource {
         this.id = id;
     }
 
-    private static URI createUri(String url) {
-        return Paths.get(url).toUri();
-    }
+    private static URI createUri(String url) { return Paths.get(url).toUri(); }
+    public URI getUri() { return uri; }
 
-    public URI getUri() {
-        return uri;
-    }
-
-    public UUID getId() {
-        return id;
-    }
+    public UUID getId() { return id; }
 }

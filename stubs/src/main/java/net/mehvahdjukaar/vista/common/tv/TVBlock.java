@@ -14,14 +14,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class TVBlock extends Block implements EntityBlock {
 
-    public TVBlock(Properties properties) {
-        super(properties);
-    }
+    public TVBlock(Properties properties) { super(properties); }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new TVBlockEntity(pos, state);
-    }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new TVBlockEntity(pos, state); }
 
     public void enlargeConnection(Level level, BlockPos pos) {
         TVGridAccess access = new TVGridAccess(level, pos);
@@ -40,9 +36,7 @@ public class TVBlock extends Block implements EntityBlock {
         }
 
         @Override
-        public boolean canConnect(Vec2i cell) {
-            return level.getBlockEntity(origin.offset(cell.x(), cell.y(), 0)) instanceof TVBlockEntity;
-        }
+        public boolean canConnect(Vec2i cell) { return level.getBlockEntity(origin.offset(cell.x(), cell.y(), 0)) instanceof TVBlockEntity; }
 
         // The master is the rect's lowest, leftmost tile.
         void applyChanges() {

@@ -11,29 +11,14 @@ import net.minecraft.world.phys.Vec2;
 public class TVBlockEntity extends BlockEntity {
     private int connectedCount = 1;
 
-    public TVBlockEntity(BlockPos pos, BlockState state) {
-        super(null, pos, state);
-    }
+    public TVBlockEntity(BlockPos pos, BlockState state) { super(null, pos, state); }
+    public int getConnectedCount() { return connectedCount; }
 
-    public int getConnectedCount() {
-        return connectedCount;
-    }
+    public void setConnectionSize(int size) { this.connectedCount = size; }
+    public int getScreenPixelWidth() { return connectedCount * 16 - 4; }
 
-    public void setConnectionSize(int size) {
-        this.connectedCount = size;
-    }
-
-    public int getScreenPixelWidth() {
-        return connectedCount * 16 - 4;
-    }
-
-    public int getScreenPixelHeight() {
-        return connectedCount * 16 - 4;
-    }
-
-    public Vec2 getScreenBlockCenter() {
-        return new Vec2(0.5f * (connectedCount - 1), 0.5f * (connectedCount - 1));
-    }
+    public int getScreenPixelHeight() { return connectedCount * 16 - 4; }
+    public Vec2 getScreenBlockCenter() { return new Vec2(0.5f * (connectedCount - 1), 0.5f * (connectedCount - 1)); }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {

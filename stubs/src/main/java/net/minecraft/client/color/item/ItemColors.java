@@ -11,9 +11,7 @@ import net.minecraft.world.level.ItemLike;
 public class ItemColors {
     private final Map<Item, ItemColor> itemColors = new HashMap<>();
 
-    public void register(ItemColor itemColor, ItemLike... items) {
-        for (ItemLike item : items) itemColors.put(item.asItem(), itemColor);
-    }
+    public void register(ItemColor itemColor, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), itemColor); }
 
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = itemColors.get(stack.getItem());

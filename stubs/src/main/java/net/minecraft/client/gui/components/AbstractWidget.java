@@ -17,9 +17,7 @@ public abstract class AbstractWidget implements GuiEventListener {
         this.message = message;
     }
 
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.renderOutline(x, y, width, height, 0xFFA0A0A0);
-    }
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.renderOutline(x, y, width, height, 0xFFA0A0A0); }
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
@@ -28,6 +26,5 @@ public abstract class AbstractWidget implements GuiEventListener {
         return true;
     }
 
-    public void onClick(double mouseX, double mouseY) {
-    }
+    public void onClick(double mouseX, double mouseY) { }
 }

@@ -11,14 +11,10 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
     @Override
-    public void onClick(double mouseX, double mouseY) {
-        onPress.onPress(this);
-    }
+    public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);
@@ -42,8 +38,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        public Button build() {
-            return new Button(x, y, width, height, message, onPress);
-        }
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
     }
 }

@@ -21,17 +21,10 @@ public class EditBox extends AbstractWidget {
         setValue(value);
     }
 
-    public void setBordered(boolean bordered) {
-        this.bordered = bordered;
-    }
+    public void setBordered(boolean bordered) { this.bordered = bordered; }
+    public void setValue(String text) { this.value = text.length() > maxLength ? text.substring(0, maxLength) : text; }
 
-    public void setValue(String text) {
-        this.value = text.length() > maxLength ? text.substring(0, maxLength) : text;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    public String getValue() { return value; }
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

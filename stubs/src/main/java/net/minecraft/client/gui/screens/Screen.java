@@ -18,9 +18,7 @@ public abstract class Screen {
     private final List<AbstractWidget> children = new ArrayList<>();
     private GuiEventListener focused;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.font = minecraft.font;
@@ -30,25 +28,17 @@ public abstract class Screen {
         init();
     }
 
-    protected void init() {
-    }
+    protected void init() { }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;
     }
 
-    protected void setInitialFocus(GuiEventListener listener) {
-        this.focused = listener;
-    }
+    protected void setInitialFocus(GuiEventListener listener) { this.focused = listener; }
+    public List<? extends GuiEventListener> children() { return children; }
 
-    public List<? extends GuiEventListener> children() {
-        return children;
-    }
-
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : children) widget.render(graphics, mouseX, mouseY, partialTick);
-    }
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { for (AbstractWidget widget : children) widget.render(graphics, mouseX, mouseY, partialTick); }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : children)
@@ -56,7 +46,5 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return false;
-    }
+    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
 }

@@ -9,7 +9,5 @@ import net.minecraft.world.item.ItemStack;
 public interface ClampedItemPropertyFunction {
     float unclampedCall(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
 
-    default float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
-        return Math.max(0, Math.min(1, unclampedCall(stack, level, entity, seed)));
-    }
+    default float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) { return Math.max(0, Math.min(1, unclampedCall(stack, level, entity, seed))); }
 }

@@ -12,11 +12,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemProperties {
     public static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new LinkedHashMap<>();
 
-    public static void register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
-        PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property);
-    }
-
-    public static ClampedItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
-        return PROPERTIES.getOrDefault(stack.getItem(), Map.of()).get(name);
-    }
+    public static void register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) { PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property); }
+    public static ClampedItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) { return PROPERTIES.getOrDefault(stack.getItem(), Map.of()).get(name); }
 }

@@ -6,11 +6,6 @@ import com.mojang.blaze3d.platform.NativeImage;
 public class DynamicTexture extends AbstractTexture {
     private final NativeImage pixels;
 
-    public DynamicTexture(NativeImage pixels) {
-        this.pixels = pixels;
-    }
-
-    public NativeImage getPixels() {
-        return pixels;
-    }
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+    public NativeImage getPixels() { return pixels; }
 }

@@ -9,11 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureManager {
     private final Map<ResourceLocation, AbstractTexture> byPath = new HashMap<>();
 
-    public void register(ResourceLocation path, AbstractTexture texture) {
-        byPath.put(path, texture);
-    }
-
-    public AbstractTexture getTexture(ResourceLocation path) {
-        return byPath.get(path);
-    }
+    public void register(ResourceLocation path, AbstractTexture texture) { byPath.put(path, texture); }
+    public AbstractTexture getTexture(ResourceLocation path) { return byPath.get(path); }
 }

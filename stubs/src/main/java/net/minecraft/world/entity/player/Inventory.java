@@ -16,16 +16,11 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
     @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
     @Override
-    public void setChanged() {
-    }
+    public void setChanged() { }
 }

@@ -23,22 +23,11 @@ public abstract class Player extends LivingEntity {
         this.z = z;
     }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
+    public Inventory getInventory() { return inventory; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
+    public void displayClientMessage(Component message, boolean actionBar) { }
 
-    public double distanceToSqr(double x, double y, double z) {
-        return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
-    }
-
-    public void displayClientMessage(Component message, boolean actionBar) {
-    }
-
-    public OptionalInt openMenu(MenuProvider menu, BlockPos pos) {
-        return OptionalInt.empty();
-    }
+    public OptionalInt openMenu(MenuProvider menu, BlockPos pos) { return OptionalInt.empty(); }
 }

@@ -9,16 +9,9 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultBlockState = new BlockState(this);
 
-    public Block(Properties properties) {
-        super(properties);
-    }
-
-    public final BlockState defaultBlockState() {
-        return defaultBlockState;
-    }
+    public Block(Properties properties) { super(properties); }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
 
     @Override
-    public Item asItem() {
-        return Item.BY_BLOCK.get(this);
-    }
+    public Item asItem() { return Item.BY_BLOCK.get(this); }
 }

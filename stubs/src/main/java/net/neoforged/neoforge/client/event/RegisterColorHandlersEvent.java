@@ -12,12 +12,7 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
     public static class Item extends RegisterColorHandlersEvent {
         private final ItemColors itemColors;
 
-        public Item(ItemColors itemColors) {
-            this.itemColors = itemColors;
-        }
-
-        public void register(ItemColor itemColor, ItemLike... items) {
-            itemColors.register(itemColor, items);
-        }
+        public Item(ItemColors itemColors) { this.itemColors = itemColors; }
+        public void register(ItemColor itemColor, ItemLike... items) { itemColors.register(itemColor, items); }
     }
 }

@@ -17,26 +17,14 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
+    public BlockPos getBlockPos() { return worldPosition; }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+    public BlockState getBlockState() { return blockState; }
+    public void setChanged() { }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
-    public void setChanged() {
-    }
-
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
-
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
@@ -44,7 +32,5 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }

@@ -16,12 +16,7 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static final class Builder<T extends BlockEntity> {
 
-        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>();
-        }
-
-        public BlockEntityType<T> build(Type<?> type) {
-            return new BlockEntityType<>();
-        }
+        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(); }
+        public BlockEntityType<T> build(Type<?> type) { return new BlockEntityType<>(); }
     }
 }
