@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: the primitive codecs the mod names.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 public interface Codec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for the game client: its font, textures, item colours, player and open screen.
+// Stand-in for the game client.
 package net.minecraft.client;
 
 import net.minecraft.client.color.item.ItemColors;
@@ -17,9 +17,9 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return INSTANCE; }
     public TextureManager getTextureManager() { return textureManager; }
-
     public ItemColors getItemColors() { return itemColors; }
 
+    // A 1920×1080 window at GUI scale 4.
     public void setScreen(Screen screen) {
         this.screen = screen;
         screen.init(this, 480, 270);

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's HolderLookup: only its Provider type is passed around.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {
-    interface Provider {
-    }
+    interface Provider { }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's registries: ids mapped to values, in registration order.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -21,7 +18,6 @@ public class Registry<T> {
 
     public ResourceKey<? extends Registry<T>> key() { return key; }
     public Set<ResourceLocation> keySet() { return entries.keySet(); }
-
     public T get(ResourceLocation id) { return entries.get(id); }
-    public ResourceLocation getKey(T value) { return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null); }
+    public ResourceLocation getKey(T value) { return keySet().stream().filter(id -> entries.get(id) == value).findFirst().orElse(null); }
 }

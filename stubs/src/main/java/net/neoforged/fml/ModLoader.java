@@ -1,38 +1,27 @@
-// Stand-in for FML's loader on a client: finds and builds the mod, fires its events; main prints what got registered.
+// Stand-in for FML's loader on a client: loads the mod, fires its events; main prints the registrations.
 package net.neoforged.fml;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.AnnotationNode;
-import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.*;
+import org.objectweb.asm.tree.*;
 
 public final class ModLoader {
     public static final IEventBus MOD_BUS = BusBuilder.builder().markerType(IModBusEvent.class).build();
@@ -52,16 +41,18 @@ public final class ModLoader {
         if (loaded) return;
         loaded = true;
         List<ClassNode> classes = new ArrayList<>();
-        Path root = Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-        for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
+        for (Path file : Files.walk(Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent())
+                .filter(f -> f.toString().endsWith(".class")).toList()) {
             classes.add(new ClassNode());
             new ClassReader(Files.readAllBytes(file)).accept(classes.get(classes.size() - 1), ClassReader.SKIP_CODE);
         }
         for (ClassNode node : classes)
-            if (annotation(node, Mod.class) != null) load(node).getConstructor(IEventBus.class).newInstance(MOD_BUS);
+            if (annotation(node, Mod.class) != null) Class.forName(node.name.replace('/', '.')).getConstructor(IEventBus.class).newInstance(MOD_BUS);
         for (ClassNode node : classes) {
             AnnotationNode sub = annotation(node, EventBusSubscriber.class);
-            if (sub != null && clientSide(sub)) subscribe(load(node));
+            int sides = sub == null || sub.values == null ? -1 : sub.values.indexOf("value");
+            if (sub != null && (sides < 0 || ((List<?>) sub.values.get(sides + 1)).stream().anyMatch(e -> ((String[]) e)[1].equals("CLIENT"))))
+                subscribe(Class.forName(node.name.replace('/', '.')));
         }
         for (Registry<?> registry : REGISTRIES) MOD_BUS.post(new RegisterEvent(registry));
         MOD_BUS.post(new RegisterPayloadHandlersEvent());
@@ -72,35 +63,24 @@ public final class ModLoader {
     }
 
     private static AnnotationNode annotation(ClassNode node, Class<?> type) {
-        return node.visibleAnnotations == null ? null : node.visibleAnnotations.stream()
-                .filter(a -> a.desc.equals(Type.getDescriptor(type))).findFirst().orElse(null);
+        return node.visibleAnnotations == null ? null : node.visibleAnnotations.stream().filter(a -> a.desc.equals(Type.getDescriptor(type))).findFirst().orElse(null);
     }
-
-    private static boolean clientSide(AnnotationNode sub) {
-        int i = sub.values == null ? -1 : sub.values.indexOf("value");
-        return i < 0 || ((List<?>) sub.values.get(i + 1)).stream().anyMatch(e -> ((String[]) e)[1].equals("CLIENT"));
-    }
-
-    private static Class<?> load(ClassNode node) throws ClassNotFoundException { return Class.forName(node.name.replace('/', '.')); }
 
     // As FML for 1.21.1: the bus follows the listeners' event types, not the deprecated bus attribute.
     private static void subscribe(Class<?> subscriber) {
-        boolean modBus = Arrays.stream(subscriber.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
-                .anyMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
+        boolean modBus = Arrays.stream(subscriber.getDeclaredMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class)
+                && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
         (modBus ? MOD_BUS : GAME_BUS).register(subscriber);
     }
 
     public static void main(String[] args) throws Exception {
         load();
         REGISTRIES.forEach(r -> System.out.println(r.key().location() + ": " + r.keySet()));
-        for (var id : TABS.keySet())
-            System.out.println("creative tab " + id + " \"" + TABS.get(id).getDisplayName().getString() + "\" lists "
-                    + TABS.get(id).getDisplayItems().stream().map(s -> ITEMS.getKey(s.getItem())).toList());
+        TABS.keySet().forEach(id -> System.out.println("creative tab " + id + " lists " + TABS.get(id).getDisplayItems().stream().map(s -> ITEMS.getKey(s.getItem())).toList()));
         PayloadRegistrar.SERVERBOUND.keySet().forEach(type -> System.out.println("payload to server: " + type.id()));
         for (var id : ITEMS.keySet()) {
             if (Minecraft.getInstance().getItemColors().getColor(new ItemStack(ITEMS.get(id)), 1) != -1) System.out.println("item colour: " + id);
-            if (ItemProperties.PROPERTIES.containsKey(ITEMS.get(id)))
-                System.out.println("item properties of " + id + ": " + ItemProperties.PROPERTIES.get(ITEMS.get(id)).keySet());
+            if (ItemProperties.PROPERTIES.containsKey(ITEMS.get(id))) System.out.println("item properties of " + id + ": " + ItemProperties.PROPERTIES.get(ITEMS.get(id)).keySet());
         }
     }
 }

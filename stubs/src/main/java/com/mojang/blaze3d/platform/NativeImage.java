@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's NativeImage: pixels kept as ABGR ints.
+// Stand-in for Blaze3D's NativeImage.
 package com.mojang.blaze3d.platform;
 
 public class NativeImage {

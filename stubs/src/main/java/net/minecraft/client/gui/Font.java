@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Font: text is drawn with java.awt's default font.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
-public class Font {
-}
+public class Font { }

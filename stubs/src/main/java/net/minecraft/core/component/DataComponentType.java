@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: the key of one kind of item data.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -6,13 +6,11 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public class DataComponentType<T> {
-
     public static <T> Builder<T> builder() { return new Builder<>(); }
 
     public static class Builder<T> {
         public Builder<T> persistent(Codec<T> codec) { return this; }
         public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) { return this; }
-
         public DataComponentType<T> build() { return new DataComponentType<>(); }
     }
 }

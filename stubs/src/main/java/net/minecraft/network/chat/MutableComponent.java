@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's MutableComponent: translated keys resolve from assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's MutableComponent: keys resolve through assets/<namespace>/lang/en_us.json.
 package net.minecraft.network.chat;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,7 +10,6 @@ import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private static final Map<String, String> LANG = new HashMap<>();
-    private static final Pattern ENTRY = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"");
     private final String text;
     private final boolean translate;
 
@@ -26,19 +22,15 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        if (!translate) return text;
-        String[] parts = text.split("\\.");
-        if (parts.length > 1) load(parts[1]);
-        return LANG.getOrDefault(text, text);
-    }
-
-    private static synchronized void load(String namespace) {
-        if (LANG.containsKey("#" + namespace)) return;
-        LANG.put("#" + namespace, "");
-        try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
-            if (in == null) return;
-            Matcher m = ENTRY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (m.find()) LANG.put(m.group(1), m.group(2));
-        } catch (IOException e) { throw new IllegalStateException(e); }
+        String namespace = text.split("\\.")[translate && text.contains(".") ? 1 : 0];
+        if (translate && LANG.putIfAbsent("#" + namespace, "") == null) {
+            try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
+                Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(in == null ? "" : new String(in.readAllBytes()));
+                while (m.find()) LANG.put(m.group(1), m.group(2));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return translate ? LANG.getOrDefault(text, text) : text;
     }
 }

@@ -1,15 +1,16 @@
-// Stand-in for Minecraft's StreamCodec: a decoder and an encoder over one buffer type.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
-public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
+import java.util.function.*;
 
-    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+public interface StreamCodec<B, V> {
+    V decode(B buf);
+    void encode(B buf, V value);
+
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
-            @Override
-            public V decode(B buf) { return decoder.decode(buf); }
-
-            @Override
-            public void encode(B buf, V value) { encoder.encode(buf, value); }
+            @Override public V decode(B buf) { return decoder.apply(buf); }
+            @Override public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
 }

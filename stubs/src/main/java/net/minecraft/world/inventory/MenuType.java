@@ -9,5 +9,6 @@ public class MenuType<T extends AbstractContainerMenu> {
     private final IContainerFactory<T> constructor;
 
     public MenuType(IContainerFactory<T> constructor) { this.constructor = constructor; }
+
     public T create(int windowId, Inventory playerInv, RegistryFriendlyByteBuf extraData) { return constructor.create(windowId, playerInv, extraData); }
 }

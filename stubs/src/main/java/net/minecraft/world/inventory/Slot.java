@@ -1,15 +1,15 @@
-// Stand-in for Minecraft's Slot: one container slot placed on a menu.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    public final Container container;
+    public final Inventory container;
     private final int slot;
     public final int x, y;
 
-    public Slot(Container container, int slot, int x, int y) {
+    public Slot(Inventory container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
         this.x = x;
@@ -18,14 +18,7 @@ public class Slot {
 
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
-
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        setChanged();
-    }
-
-    public void setChanged() { container.setChanged(); }
+    public void set(ItemStack stack) { container.setItem(slot, stack); }
     public boolean mayPlace(ItemStack stack) { return true; }
-
     public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Item: its stack size and tooltip hook.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
@@ -15,10 +13,8 @@ public class Item implements ItemLike {
 
     public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
 
-    @Override
-    public Item asItem() { return this; }
+    @Override public Item asItem() { return this; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
-
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) { }
 
     public interface TooltipContext {
@@ -28,9 +24,6 @@ public class Item implements ItemLike {
     public static class Properties {
         private int maxStackSize = 64;
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
     }
 }

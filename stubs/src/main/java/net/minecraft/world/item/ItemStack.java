@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and its data components.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.level.ItemLike;
@@ -22,20 +21,14 @@ public final class ItemStack {
 
     public boolean isEmpty() { return item == null || count <= 0; }
     public Item getItem() { return item; }
-
-    public int getCount() { return isEmpty() ? 0 : count; }
     public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
-
-    @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
+    @SuppressWarnings("unchecked") public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
+    @SuppressWarnings("unchecked") public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
         T value = get(type);
         return value == null ? defaultValue : value;
     }
-
-    @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Level: block states and block entities by pos.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.EntityBlock;
@@ -20,15 +19,13 @@ public class Level {
         states.put(pos, state);
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock block) {
-            BlockEntity be = block.newBlockEntity(pos, state);
-            be.setLevel(this);
-            blockEntities.put(pos, be);
+            blockEntities.put(pos, block.newBlockEntity(pos, state));
+            blockEntities.get(pos).setLevel(this);
         }
         return true;
     }
 
     public BlockState getBlockState(BlockPos pos) { return states.get(pos); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) { }
 }

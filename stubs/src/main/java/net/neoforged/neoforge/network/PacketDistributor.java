@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: a payload to the server is encoded, decoded and handled for the singleplayer player.
+// Stand-in for NeoForge's PacketDistributor: encodes, decodes and handles a payload for the player.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;
@@ -13,7 +13,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         receive(payload);
         for (CustomPacketPayload p : payloads) receive(p);
@@ -21,17 +20,13 @@ public final class PacketDistributor {
 
     @SuppressWarnings("unchecked")
     private static <T extends CustomPacketPayload> void receive(T payload) {
-        PayloadRegistrar.Registration<T> reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.SERVERBOUND.get(payload.type());
-        if (reg == null) throw new IllegalStateException("Unknown payload " + payload.type().id());
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), null);
+        var reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.SERVERBOUND.get(payload.type());
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         reg.codec().encode(buf, payload);
         Player player = Minecraft.getInstance().player;
         reg.handler().handle(reg.codec().decode(buf), new IPayloadContext() {
-            @Override
-            public Player player() { return player; }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
+            @Override public Player player() { return player; }
+            @Override public CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
         });
     }
 }

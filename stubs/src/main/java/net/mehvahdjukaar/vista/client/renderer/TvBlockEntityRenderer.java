@@ -1,17 +1,14 @@
-// Stand-in for Vista's TvBlockEntityRenderer: a square screen quad and its bounding box.
+// Stand-in for Vista's TvBlockEntityRenderer: a square quad to a VertexConsumer, and its box.
 package net.mehvahdjukaar.vista.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 import net.mehvahdjukaar.vista.common.tv.TVBlockEntity;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
 
 public class TvBlockEntityRenderer {
-
     public void render(TVBlockEntity tile, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light, int overlay) {
         float half = tile.getScreenPixelWidth() / 32f;
         addQuad(buffer.getBuffer(RenderType.solid()), poseStack, -half, -half, half, half, light);
@@ -27,8 +24,7 @@ public class TvBlockEntityRenderer {
 
     public AABB getRenderBoundingBox(TVBlockEntity tile) {
         BlockPos pos = tile.getBlockPos();
-        int width = tile.getConnectedCount();
-        int height = tile.getConnectedCount();
+        int width = tile.getConnectedCount(), height = tile.getConnectedCount();
         return new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + width, pos.getY() + height, pos.getZ() + 1);
     }
 }

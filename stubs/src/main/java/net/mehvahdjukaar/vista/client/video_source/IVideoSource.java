@@ -1,4 +1,4 @@
-// Stand-in for Vista's IVideoSource: what a TV plays, chosen from the inserted stack.
+// Stand-in for Vista's IVideoSource.
 package net.mehvahdjukaar.vista.client.video_source;
 
 import net.minecraft.world.item.ItemStack;

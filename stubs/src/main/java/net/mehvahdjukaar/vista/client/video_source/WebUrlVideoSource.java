@@ -1,4 +1,4 @@
-// Stand-in for Vista's WebUrlVideoSource: a video streamed from a URI.
+// Stand-in for Vista's WebUrlVideoSource.
 package net.mehvahdjukaar.vista.client.video_source;
 
 import java.net.URI;
@@ -16,6 +16,5 @@ public class WebUrlVideoSource implements IVideoSource {
 
     private static URI createUri(String url) { return Paths.get(url).toUri(); }
     public URI getUri() { return uri; }
-
     public UUID getId() { return id; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Vista's ITvCassette: an item a TV can play.
+// Stand-in for Vista's ITvCassette.
 package net.mehvahdjukaar.vista.common.cassette;
 
 import net.minecraft.world.item.ItemStack;

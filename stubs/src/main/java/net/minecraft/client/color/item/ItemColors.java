@@ -1,17 +1,17 @@
-// Stand-in for Minecraft's ItemColors: the tint function of each item.
+// Stand-in for Minecraft's ItemColors.
 package net.minecraft.client.color.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
     private final Map<Item, ItemColor> itemColors = new HashMap<>();
 
-    public void register(ItemColor itemColor, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), itemColor); }
+    public void register(ItemColor itemColor, ItemLike... items) {
+        for (ItemLike item : items) itemColors.put(item.asItem(), itemColor);
+    }
 
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = itemColors.get(stack.getItem());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a widget that runs its action when pressed.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -12,9 +12,7 @@ public class Button extends AbstractWidget {
     }
 
     public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
-
-    @Override
-    public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
+    @Override public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);
@@ -23,21 +21,14 @@ public class Button extends AbstractWidget {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x, y, width, height;
+        private int[] bounds;
 
         public Builder(Component message, OnPress onPress) {
             this.message = message;
             this.onPress = onPress;
         }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button build() { return new Button(x, y, width, height, message, onPress); }
+        public Builder bounds(int x, int y, int width, int height) { bounds = new int[] {x, y, width, height}; return this; }
+        public Button build() { return new Button(bounds[0], bounds[1], bounds[2], bounds[3], message, onPress); }
     }
 }

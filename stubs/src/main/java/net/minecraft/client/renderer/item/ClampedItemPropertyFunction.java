@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's ClampedItemPropertyFunction: a model property read from a stack, kept in 0..1.
+// Stand-in for Minecraft's ClampedItemPropertyFunction.
 package net.minecraft.client.renderer.item;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
-@FunctionalInterface
 public interface ClampedItemPropertyFunction {
-    float unclampedCall(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
+    float unclampedCall(ItemStack stack, Level level, Player entity, int seed);
 
-    default float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) { return Math.max(0, Math.min(1, unclampedCall(stack, level, entity, seed))); }
+    default float call(ItemStack stack, Level level, Player entity, int seed) { return Math.max(0, Math.min(1, unclampedCall(stack, level, entity, seed))); }
 }

@@ -1,11 +1,12 @@
-// Stand-in for Minecraft's DynamicTexture: a texture made from an image in memory.
+// Stand-in for Minecraft's DynamicTexture.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
 
-public class DynamicTexture extends AbstractTexture {
+public class DynamicTexture {
     private final NativeImage pixels;
 
     public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+
     public NativeImage getPixels() { return pixels; }
 }

@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's TextureManager: textures by id.
+// Stand-in for Minecraft's TextureManager.
 package net.minecraft.client.renderer.texture;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
-    private final Map<ResourceLocation, AbstractTexture> byPath = new HashMap<>();
+    private final Map<ResourceLocation, DynamicTexture> byPath = new HashMap<>();
 
-    public void register(ResourceLocation path, AbstractTexture texture) { byPath.put(path, texture); }
-    public AbstractTexture getTexture(ResourceLocation path) { return byPath.get(path); }
+    public void register(ResourceLocation path, DynamicTexture texture) { byPath.put(path, texture); }
+    public DynamicTexture getTexture(ResourceLocation path) { return byPath.get(path); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a position in a level, an inventory and an open menu.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
@@ -6,11 +6,10 @@ import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 
-public abstract class Player extends LivingEntity {
+public abstract class Player {
     public AbstractContainerMenu containerMenu;
     private final Level level;
     private final Inventory inventory = new Inventory(this);
@@ -25,9 +24,7 @@ public abstract class Player extends LivingEntity {
 
     public Level level() { return level; }
     public Inventory getInventory() { return inventory; }
-
     public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
     public void displayClientMessage(Component message, boolean actionBar) { }
-
     public OptionalInt openMenu(MenuProvider menu, BlockPos pos) { return OptionalInt.empty(); }
 }

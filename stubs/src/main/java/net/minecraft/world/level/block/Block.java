@@ -1,17 +1,15 @@
-// Stand-in for Minecraft's Block: one default state and the item that places it.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultBlockState = new BlockState(this);
 
     public Block(Properties properties) { super(properties); }
-    public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    @Override
-    public Item asItem() { return Item.BY_BLOCK.get(this); }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
+    @Override public Item asItem() { return Item.BY_BLOCK.get(this); }
 }

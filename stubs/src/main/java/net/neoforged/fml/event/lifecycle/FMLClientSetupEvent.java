@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLClientSetupEvent: queued work runs on the spot.
+// Stand-in for FML's FMLClientSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,31 +1,22 @@
-// Stand-in for FML's Mixin service: class bytes from the class path, console logging, one global property map.
+// Stand-in for FML's Mixin service: class bytes from the class path, console logging, global properties.
 package net.neoforged.fml.loading.mixin;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.*;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-public class FMLMixinService extends MixinServiceAbstract
-        implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    static volatile IMixinTransformer transformer;
-    private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();
+public class FMLMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+    static IMixinTransformer transformer;
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
-    private record Key(String name) implements IPropertyKey {}
+    private record Key(String name) implements IPropertyKey { }
 
     @Override public String getName() { return "FML stand-in"; }
     @Override public boolean isValid() { return true; }
@@ -37,33 +28,30 @@ public class FMLMixinService extends MixinServiceAbstract
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-    // LoggerAdapterConsole prints INFO to stdout, which Surefire owns: demote INFO to DEBUG, whose stream is stderr.
-    @Override protected ILogger createLogger(String name) {
+
+    // The console logger prints INFO to stdout, which Surefire owns: INFO goes out as DEBUG, to stderr.
+    @Override
+    protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name) {
-            @Override public void log(Level level, String message, Object... params) { super.log(level == Level.INFO ? Level.DEBUG : level, message, params); }
-            @Override public void log(Level level, String message, Throwable t) { super.log(level == Level.INFO ? Level.DEBUG : level, message, t); }
+            @Override public void log(Level l, String msg, Object... args) { super.log(l == Level.INFO ? Level.DEBUG : l, msg, args); }
         }.setDebugStream(System.err);
     }
 
-    @Override public void offer(IMixinInternal internal) {
+    @Override
+    public void offer(IMixinInternal internal) {
         super.offer(internal);
         if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
     }
 
-    // IClassProvider
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
-        return Class.forName(name, init, ClassLoader.getSystemClassLoader());
-    }
+    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-
-    // IClassBytecodeProvider
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();
@@ -72,10 +60,9 @@ public class FMLMixinService extends MixinServiceAbstract
         }
     }
 
-    // IGlobalPropertyService
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
-    @Override public String getPropertyString(IPropertyKey key, String def) { Object v = PROPERTIES.get(key); return v == null ? def : v.toString(); }
+    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
+    @Override public String getPropertyString(IPropertyKey key, String def) { return String.valueOf(PROPERTIES.getOrDefault(key, def)); }
 }

@@ -1,50 +1,41 @@
-// Stand-in for FML's mixin launch: a java agent that boots Mixin and passes each loaded class through its transformer.
+// Stand-in for FML's mixin launch: a java agent that boots Mixin and transforms each loaded class.
 package net.neoforged.fml.loading.mixin;
 
-import java.io.InputStream;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.security.ProtectionDomain;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+
+import java.lang.instrument.*;
+import java.lang.reflect.Method;
+import java.security.ProtectionDomain;
+import java.util.regex.*;
+
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
-import org.spongepowered.asm.mixin.MixinEnvironment.Side;
-import org.spongepowered.asm.mixin.Mixins;
 
 public final class MixinAgent {
-    private static final Pattern MIXIN_CONFIG = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"");
     private static final String[] SKIP = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/", "com/llamalad7/", "com/google/", "io/netty/"};
 
     public static void premain(String args, Instrumentation inst) throws Exception {
         MixinBootstrap.init();
-        try (InputStream in = ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")) {
-            if (in != null) {
-                Matcher m = MIXIN_CONFIG.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                while (m.find()) Mixins.addConfiguration(m.group(1));
-            }
-        }
+        // The configs that neoforge.mods.toml names under [[mixins]].
+        Matcher m = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"")
+                .matcher(new String(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes()));
+        while (m.find()) Mixins.addConfiguration(m.group(1));
         MixinExtrasBootstrap.init();
-        MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
-        // Package-private in Mixin; Fabric Loader calls it the same way.
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        // As Fabric Loader does: without the phase change nothing is applied.
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.INIT);
         gotoPhase.invoke(null, Phase.DEFAULT);
         inst.addTransformer(new ClassFileTransformer() {
-            @Override public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain pd, byte[] bytes) {
-                if (name == null) return null;
-                for (String prefix : SKIP) if (name.startsWith(prefix)) return null;
+            @Override
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+                for (String prefix : SKIP) if (name == null || name.startsWith(prefix)) return null;
                 try {
-                    String dotted = name.replace('/', '.');
-                    return FMLMixinService.transformer.transformClassBytes(dotted, dotted, bytes);
+                    return FMLMixinService.transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable t) {
-                    t.printStackTrace();
+                    t.printStackTrace(); // the JVM would swallow it
                     return null;
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for Vista's GridAccessor: which grid cells hold a TV that can join.
+// Stand-in for Vista's GridAccessor.
 package net.mehvahdjukaar.vista.common.tv.connection;
 
 import net.mehvahdjukaar.moonlight.api.util.math.Vec2i;

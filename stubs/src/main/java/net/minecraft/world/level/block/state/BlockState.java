@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: the placed block, which it hands use to.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.InteractionResult;
@@ -7,11 +7,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 
-public class BlockState {
-    private final Block block;
-
-    public BlockState(Block block) { this.block = block; }
-    public Block getBlock() { return block; }
-
-    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) { return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult); }
+public record BlockState(Block getBlock) {
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
 }
