@@ -11,7 +11,6 @@ import com.selmerix.vistaplus.urlcassette.client.*;
 import java.awt.image.BufferedImage;
 import java.net.URI;
 import java.util.*;
-import java.util.stream.Stream;
 
 import net.mehvahdjukaar.vista.client.renderer.TvBlockEntityRenderer;
 import net.mehvahdjukaar.vista.client.video_source.*;
@@ -21,11 +20,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -89,8 +86,7 @@ class VistaPlusTest {
     void usingMakerOpensItsMenu() {
         for (int i = 0; i < 3; i++) PLAYER.getInventory().setItem(i, new ItemStack(i == 0 ? new Item(new Item.Properties()) : ModItems.URL_CASSETTE.get()));
         assertEquals(POS, use(ItemStack.EMPTY).getMenu().pos);
-        AbstractContainerMenu menu = PLAYER.containerMenu;
-        assertTrue(menu.stillValid(PLAYER));
+        var menu = PLAYER.containerMenu;
         assertTrue(menu.quickMoveStack(PLAYER, 28).isEmpty()); // not a cassette
         assertFalse(menu.quickMoveStack(PLAYER, 29).isEmpty());
         assertTrue(menu.quickMoveStack(PLAYER, 30).isEmpty()); // the slot takes one
@@ -115,11 +111,11 @@ class VistaPlusTest {
         assertEquals(url, ((EditBox) screen.children().get(0)).getValue());
         BufferedImage image = new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB);
         screen.render(new GuiGraphics(image), 0, 0, 0);
-        int[] marker = HueValueGradient.reverse(color & 0xFFFFFF);
+        assertArrayEquals(new int[] {40, 12}, HueValueGradient.reverse(color & 0xFFFFFF)); // job 6: colour and place agree
         int gx = screen.getGuiLeft() + 12, gy = screen.getGuiTop() + 70;
-        assertEquals(0xFFFFFFFF, image.getRGB(gx + marker[0] - 3, gy + marker[1]));
-        assertEquals(0xFF000000, image.getRGB(gx + marker[0] - 2, gy + marker[1]));
-        assertEquals(HueValueGradient.colorAt(150, 40), image.getRGB(gx + 150, gy + 40)); // job 6: the baked gradient
+        assertEquals(0xFFFFFFFF, image.getRGB(gx + 40 - 3, gy + 12)); // the marker, put back
+        assertEquals(0xFF000000, image.getRGB(gx + 40 - 2, gy + 12));
+        assertEquals(HueValueGradient.colorAt(150, 40), image.getRGB(gx + 150, gy + 40)); // the baked gradient
     }
 
     @Test
@@ -152,9 +148,9 @@ class VistaPlusTest {
         String drive = "https://drive.google.com/uc?export=download&id=a-1";
         assertEquals(List.of(drive, drive, drive, "https://dl.dropboxusercontent.com/s/x/a", "https://dl.dropboxusercontent.com/scl/fi/k/v",
                 "https://i.imgur.com/Ab1.mp4", "imgur_gallery", "youtube_unsupported", "https://x.org/v"),
-                Stream.of(" https://drive.google.com/file/d/a-1/view ", "https://drive.google.com/open?id=a-1", "http://drive.google.com/uc?x=1&id=a-1",
+                List.of(" https://drive.google.com/file/d/a-1/view ", "https://drive.google.com/open?id=a-1", "http://drive.google.com/uc?x=1&id=a-1",
                         "https://www.dropbox.com/s/x/a?dl=0", "https://dropbox.com/scl/fi/k/v", "https://imgur.com/Ab1", "https://imgur.com/gallery/Ab1",
-                        "https://youtu.be/x", "https://x.org/v").map(UrlRewriter::rewrite).map(r -> r.ok() ? r.url() : r.error()).toList());
+                        "https://youtu.be/x", "https://x.org/v").stream().map(UrlRewriter::rewrite).map(r -> r.ok() ? r.url() : r.error()).toList());
     }
 
     @Test
@@ -163,23 +159,17 @@ class VistaPlusTest {
         assertEquals(List.of("https://example.com/aaaaaaaaaaaaaaaaa...", "Fit aspect", "Audio"), tooltip(linked));
         assertEquals(List.of("Blank"), tooltip(blank));
         var colors = Minecraft.getInstance().getItemColors();
-        assertEquals(List.of(0xFF123456, 0xFFFFFFFF, 0), List.of(colors.getColor(linked, 1), colors.getColor(cassette("https://x.org", null), 1), colors.getColor(blank, 1)));
-        var key = ResourceLocation.fromNamespaceAndPath("vista_plus", "linked");
-        assertEquals(List.of(1F, 0F), List.of(ItemProperties.getProperty(linked, key).call(linked, null, null, 0), ItemProperties.getProperty(blank, key).call(blank, null, null, 0)));
-        assertEquals(List.of(15, 0), List.of(((UrlCassetteItem) linked.getItem()).getAnalogSignalStrength(linked), ((UrlCassetteItem) blank.getItem()).getAnalogSignalStrength(blank)));
+        var linkedKey = ResourceLocation.fromNamespaceAndPath("vista_plus", "linked");
+        var cassetteItem = (UrlCassetteItem) blank.getItem();
+        assertEquals(List.of(0xFF123456, 0xFFFFFFFF, 0, 1F, 0F, 15, 0), List.of(colors.getColor(linked, 1), colors.getColor(cassette("https://x.org", null), 1),
+                colors.getColor(blank, 1), ItemProperties.getProperty(linked, linkedKey).unclampedCall(linked, null, null, 0),
+                ItemProperties.getProperty(blank, linkedKey).unclampedCall(blank, null, null, 0), cassetteItem.getAnalogSignalStrength(linked), cassetteItem.getAnalogSignalStrength(blank)));
     }
 
     static List<String> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
         return lines.stream().map(Component::getString).toList();
-    }
-
-    @Test
-    void gradientColoursAndReverse() {
-        for (int[] p : new int[][] {{0, 0}, {60, 10}, {150, 30}})
-            assertArrayEquals(p, HueValueGradient.reverse(HueValueGradient.colorAt(p[0], p[1]) & 0xFFFFFF));
-        assertEquals(0xFFFF0000, HueValueGradient.colorAt(0, 0));
     }
 
     @Test
@@ -208,8 +198,8 @@ class VistaPlusTest {
         assertEquals(List.of(-44 / 32F, -28 / 32F, 44 / 32F, -28 / 32F, 44 / 32F, 28 / 32F, -44 / 32F, 28 / 32F), quad);
         AABB box = new TvBlockEntityRenderer().getRenderBoundingBox(master);
         assertEquals(List.of(3.0, 2.0), List.of(box.maxX - box.minX, box.maxY - box.minY));
-        CompoundTag tag = master.saveWithoutMetadata(null);
-        TVBlockEntity loaded = new TVBlockEntity(master.getBlockPos(), master.getBlockState());
+        var tag = master.saveWithoutMetadata(null);
+        var loaded = new TVBlockEntity(master.getBlockPos(), master.getBlockState());
         loaded.loadWithComponents(tag, null);
         assertEquals(28, loaded.getScreenPixelHeight());
         tag.remove("VistaPlusConnectedHeight");

@@ -11,10 +11,7 @@ public class Registry<T> {
 
     public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
-        if (registry.entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate id " + id);
-        return value;
-    }
+    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) { registry.entries.put(id, value); return value; }
 
     public ResourceKey<? extends Registry<T>> key() { return key; }
     public Set<ResourceLocation> keySet() { return entries.keySet(); }

@@ -1,4 +1,4 @@
-// Stand-in for FML's loader on a client: loads the mod, fires its events; main prints the registrations.
+// Stand-in for FML's loader and the game client: loads the mod, fires its events; main prints them.
 package net.neoforged.fml;
 
 import java.nio.file.*;
@@ -11,6 +11,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
@@ -40,20 +41,16 @@ public final class ModLoader {
     public static synchronized void load() throws Exception {
         if (loaded) return;
         loaded = true;
-        List<ClassNode> classes = new ArrayList<>();
+        List<Class<?>> subscribers = new ArrayList<>();
         for (Path file : Files.walk(Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent())
                 .filter(f -> f.toString().endsWith(".class")).toList()) {
-            classes.add(new ClassNode());
-            new ClassReader(Files.readAllBytes(file)).accept(classes.get(classes.size() - 1), ClassReader.SKIP_CODE);
+            ClassNode node = new ClassNode(); // read with ASM: the mixin classes must not be loaded
+            new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+            if (annotated(node, Mod.class)) Class.forName(node.name.replace('/', '.')).getConstructor(IEventBus.class).newInstance(MOD_BUS);
+            if (annotated(node, EventBusSubscriber.class)) subscribers.add(Class.forName(node.name.replace('/', '.')));
         }
-        for (ClassNode node : classes)
-            if (annotation(node, Mod.class) != null) Class.forName(node.name.replace('/', '.')).getConstructor(IEventBus.class).newInstance(MOD_BUS);
-        for (ClassNode node : classes) {
-            AnnotationNode sub = annotation(node, EventBusSubscriber.class);
-            int sides = sub == null || sub.values == null ? -1 : sub.values.indexOf("value");
-            if (sub != null && (sides < 0 || ((List<?>) sub.values.get(sides + 1)).stream().anyMatch(e -> ((String[]) e)[1].equals("CLIENT"))))
-                subscribe(Class.forName(node.name.replace('/', '.')));
-        }
+        for (Class<?> subscriber : subscribers)
+            if (Arrays.asList(subscriber.getAnnotation(EventBusSubscriber.class).value()).contains(Dist.CLIENT)) subscribe(subscriber);
         for (Registry<?> registry : REGISTRIES) MOD_BUS.post(new RegisterEvent(registry));
         MOD_BUS.post(new RegisterPayloadHandlersEvent());
         MOD_BUS.post(new FMLClientSetupEvent());
@@ -62,8 +59,8 @@ public final class ModLoader {
         Minecraft.getInstance().player = PLAYER;
     }
 
-    private static AnnotationNode annotation(ClassNode node, Class<?> type) {
-        return node.visibleAnnotations == null ? null : node.visibleAnnotations.stream().filter(a -> a.desc.equals(Type.getDescriptor(type))).findFirst().orElse(null);
+    private static boolean annotated(ClassNode node, Class<?> type) {
+        return node.visibleAnnotations != null && node.visibleAnnotations.stream().anyMatch(a -> a.desc.equals(Type.getDescriptor(type)));
     }
 
     // As FML for 1.21.1: the bus follows the listeners' event types, not the deprecated bus attribute.
@@ -78,9 +75,8 @@ public final class ModLoader {
         REGISTRIES.forEach(r -> System.out.println(r.key().location() + ": " + r.keySet()));
         TABS.keySet().forEach(id -> System.out.println("creative tab " + id + " lists " + TABS.get(id).getDisplayItems().stream().map(s -> ITEMS.getKey(s.getItem())).toList()));
         PayloadRegistrar.SERVERBOUND.keySet().forEach(type -> System.out.println("payload to server: " + type.id()));
-        for (var id : ITEMS.keySet()) {
-            if (Minecraft.getInstance().getItemColors().getColor(new ItemStack(ITEMS.get(id)), 1) != -1) System.out.println("item colour: " + id);
-            if (ItemProperties.PROPERTIES.containsKey(ITEMS.get(id))) System.out.println("item properties of " + id + ": " + ItemProperties.PROPERTIES.get(ITEMS.get(id)).keySet());
-        }
+        for (var id : ITEMS.keySet())
+            System.out.println(id + ": item colour " + (Minecraft.getInstance().getItemColors().getColor(new ItemStack(ITEMS.get(id)), 1) != -1)
+                    + ", item properties " + ItemProperties.PROPERTIES.getOrDefault(ITEMS.get(id), Map.of()).keySet());
     }
 }

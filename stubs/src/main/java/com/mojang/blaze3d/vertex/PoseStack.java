@@ -1,8 +1,4 @@
-// Stand-in for Blaze3D's PoseStack: an untransformed pose.
+// Stand-in for Blaze3D's PoseStack.
 package com.mojang.blaze3d.vertex;
 
-public class PoseStack {
-    private final float[] translation = new float[3];
-
-    public float[] last() { return translation; }
-}
+public class PoseStack { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: fills and blits into a BufferedImage, not the game's renderer; text is not drawn.
+// Stand-in for Minecraft's GuiGraphics: draws into a BufferedImage; text is not drawn.
 package net.minecraft.client.gui;
 
 import java.awt.image.BufferedImage;

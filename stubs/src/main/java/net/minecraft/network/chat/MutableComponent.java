@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's MutableComponent: keys resolve through assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's MutableComponent: keys resolve through en_us.json.
 package net.minecraft.network.chat;
 
 import java.io.*;
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import net.minecraft.ChatFormatting;
 

@@ -1,4 +1,4 @@
-// Stand-in for the singleplayer player, the server's and the client's: opens menus on both sides.
+// Stand-in for the singleplayer player, the server's and the client's at once.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
@@ -23,17 +23,14 @@ public class ServerPlayer extends Player {
     @Override public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
 
     @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public OptionalInt openMenu(MenuProvider menu, BlockPos pos) {
         containerMenu = menu.createMenu(1, getInventory(), this);
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         buf.writeBlockPos(pos);
-        openOnClient(containerMenu.getType(), buf, menu.getDisplayName());
+        // What the client does with the open-screen packet.
+        MenuType type = containerMenu.getType();
+        Minecraft.getInstance().setScreen(MenuScreens.getConstructor(type).create(type.create(1, getInventory(), buf), getInventory(), menu.getDisplayName()));
         return OptionalInt.of(1);
-    }
-
-    // What the client does with the open-screen packet.
-    private <T extends AbstractContainerMenu> void openOnClient(MenuType<T> type, RegistryFriendlyByteBuf buf, Component title) {
-        T menu = type.create(1, getInventory(), buf);
-        Minecraft.getInstance().setScreen(MenuScreens.getConstructor(type).create(menu, getInventory(), title));
     }
 }

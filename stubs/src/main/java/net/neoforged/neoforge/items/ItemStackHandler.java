@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's ItemStackHandler.
 package net.neoforged.neoforge.items;
 
-import java.util.*;
+import java.util.Arrays;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
@@ -27,11 +27,9 @@ public class ItemStackHandler {
 
     public CompoundTag serializeNBT(HolderLookup.Provider provider) {
         CompoundTag tag = new CompoundTag();
-        tag.put("Items", Arrays.stream(stacks).map(ItemStack::copy).toList());
+        tag.put("Items", Arrays.stream(stacks).map(ItemStack::copy).toArray(ItemStack[]::new));
         return tag;
     }
 
-    public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) {
-        stacks = ((List<?>) nbt.get("Items")).stream().map(s -> ((ItemStack) s).copy()).toArray(ItemStack[]::new);
-    }
+    public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) { stacks = Arrays.stream((ItemStack[]) nbt.get("Items")).map(ItemStack::copy).toArray(ItemStack[]::new); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes, decodes and handles a payload for the player.
+// Stand-in for NeoForge's PacketDistributor: the singleplayer server handles the payload.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;

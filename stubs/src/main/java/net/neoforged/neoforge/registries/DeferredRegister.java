@@ -49,7 +49,7 @@ public class DeferredRegister<T> {
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) { return (DeferredItem<I>) super.<I>register(name, sup); }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredBlock<?> block, Item.Properties properties) {
-            return register(block.unwrapKey().orElseThrow().location().getPath(), () -> new BlockItem(block.value(), properties));
+            return register(block.unwrapKey().orElseThrow().location().getPath(), () -> new BlockItem(block.get(), properties));
         }
     }
 

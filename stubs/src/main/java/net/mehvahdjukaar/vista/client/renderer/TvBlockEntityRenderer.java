@@ -1,4 +1,4 @@
-// Stand-in for Vista's TvBlockEntityRenderer: a square quad to a VertexConsumer, and its box.
+// Stand-in for Vista's TvBlockEntityRenderer: a square quad and its bounding box.
 package net.mehvahdjukaar.vista.client.renderer;
 
 import com.mojang.blaze3d.vertex.*;
@@ -15,11 +15,10 @@ public class TvBlockEntityRenderer {
     }
 
     public static void addQuad(VertexConsumer consumer, PoseStack poseStack, float x0, float y0, float x1, float y1, int light) {
-        float[] t = poseStack.last();
-        consumer.addVertex(t[0] + x0, t[1] + y0, t[2]);
-        consumer.addVertex(t[0] + x1, t[1] + y0, t[2]);
-        consumer.addVertex(t[0] + x1, t[1] + y1, t[2]);
-        consumer.addVertex(t[0] + x0, t[1] + y1, t[2]);
+        consumer.addVertex(x0, y0, 0);
+        consumer.addVertex(x1, y0, 0);
+        consumer.addVertex(x1, y1, 0);
+        consumer.addVertex(x0, y1, 0);
     }
 
     public AABB getRenderBoundingBox(TVBlockEntity tile) {

@@ -1,4 +1,4 @@
-// Stand-in for Vista's TVBlock: a placed TV joins the TVs beside it (x-y plane) into one square.
+// Stand-in for Vista's TVBlock: a placed TV joins the TVs beside it into one square.
 package net.mehvahdjukaar.vista.common.tv;
 
 import net.mehvahdjukaar.moonlight.api.util.math.*;

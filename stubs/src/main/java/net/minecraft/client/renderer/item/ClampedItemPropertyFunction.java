@@ -7,6 +7,4 @@ import net.minecraft.world.level.Level;
 
 public interface ClampedItemPropertyFunction {
     float unclampedCall(ItemStack stack, Level level, Player entity, int seed);
-
-    default float call(ItemStack stack, Level level, Player entity, int seed) { return Math.max(0, Math.min(1, unclampedCall(stack, level, entity, seed))); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's Mixin service: class bytes from the class path, console logging, global properties.
+// Stand-in for FML's Mixin service.
 package net.neoforged.fml.loading.mixin;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for FML's mixin launch: a java agent that boots Mixin and transforms each loaded class.
+// Stand-in for FML's mixin launch: a java agent that applies the mixins.
 package net.neoforged.fml.loading.mixin;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;

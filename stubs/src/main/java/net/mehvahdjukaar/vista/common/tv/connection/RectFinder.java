@@ -1,4 +1,4 @@
-// Stand-in for Vista's RectFinder: the largest all-TV rectangle (or square) holding a cell.
+// Stand-in for Vista's RectFinder.
 package net.mehvahdjukaar.vista.common.tv.connection;
 
 import net.mehvahdjukaar.moonlight.api.util.math.*;
