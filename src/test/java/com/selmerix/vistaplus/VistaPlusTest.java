@@ -111,9 +111,9 @@ class VistaPlusTest {
         assertEquals(url, ((EditBox) screen.children().get(0)).getValue());
         BufferedImage image = new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB);
         screen.render(new GuiGraphics(image), 0, 0, 0);
-        assertArrayEquals(new int[] {40, 12}, HueValueGradient.reverse(color & 0xFFFFFF)); // job 6: colour and place agree
+        assertArrayEquals(new int[] {40, 12}, HueValueGradient.reverse(color & 0xFFFFFF));
         int gx = screen.getGuiLeft() + 12, gy = screen.getGuiTop() + 70;
-        assertEquals(0xFFFFFFFF, image.getRGB(gx + 40 - 3, gy + 12)); // the marker, put back
+        assertEquals(0xFFFFFFFF, image.getRGB(gx + 40 - 3, gy + 12)); // the marker
         assertEquals(0xFF000000, image.getRGB(gx + 40 - 2, gy + 12));
         assertEquals(HueValueGradient.colorAt(150, 40), image.getRGB(gx + 150, gy + 40)); // the baked gradient
     }

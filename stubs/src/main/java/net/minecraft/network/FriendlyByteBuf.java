@@ -4,7 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.*;
 import net.minecraft.core.BlockPos;
 
-@SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
     public FriendlyByteBuf(ByteBuf source) { super(source); }
     public BlockPos readBlockPos() { return BlockPos.STREAM_CODEC.decode(this); }

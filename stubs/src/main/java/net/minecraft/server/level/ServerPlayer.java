@@ -23,7 +23,6 @@ public class ServerPlayer extends Player {
     @Override public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
 
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
     public OptionalInt openMenu(MenuProvider menu, BlockPos pos) {
         containerMenu = menu.createMenu(1, getInventory(), this);
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());

@@ -18,7 +18,6 @@ public final class PacketDistributor {
         for (CustomPacketPayload p : payloads) receive(p);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends CustomPacketPayload> void receive(T payload) {
         var reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.SERVERBOUND.get(payload.type());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());

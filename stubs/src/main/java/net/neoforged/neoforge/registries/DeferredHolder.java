@@ -12,6 +12,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
 
-    @SuppressWarnings("unchecked") @Override public T get() { return (T) value; }
+    @Override public T get() { return (T) value; }
     public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 }

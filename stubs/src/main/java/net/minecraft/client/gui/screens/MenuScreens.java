@@ -12,7 +12,6 @@ public class MenuScreens {
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) { SCREENS.put(type, factory); }
 
-    @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) { return (ScreenConstructor<T, ?>) SCREENS.get(type); }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {

@@ -29,7 +29,7 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
 
-    // The console logger prints INFO to stdout, which Surefire owns: INFO goes out as DEBUG, to stderr.
+    // Surefire owns stdout: INFO goes out as DEBUG, to stderr.
     @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name) {
@@ -63,6 +63,6 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
     @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
+    @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
     @Override public String getPropertyString(IPropertyKey key, String def) { return String.valueOf(PROPERTIES.getOrDefault(key, def)); }
 }

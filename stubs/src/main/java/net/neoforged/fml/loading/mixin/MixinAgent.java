@@ -23,7 +23,7 @@ public final class MixinAgent {
         while (m.find()) Mixins.addConfiguration(m.group(1));
         MixinExtrasBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        // As Fabric Loader does: without the phase change nothing is applied.
+        // As Fabric Loader does; without it nothing is applied.
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.INIT);
