@@ -21,8 +21,9 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        String namespace = text.split("\\.")[translate && text.contains(".") ? 1 : 0];
-        if (translate && LANG.putIfAbsent("#" + namespace, "") == null) {
+        if (!translate) return text;
+        String namespace = text.contains(".") ? text.split("\\.")[1] : text;
+        if (LANG.putIfAbsent("#" + namespace, "") == null) {
             try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
                 Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(in == null ? "" : new String(in.readAllBytes()));
                 while (m.find()) LANG.put(m.group(1), m.group(2));
@@ -30,6 +31,6 @@ public class MutableComponent implements Component {
                 throw new UncheckedIOException(e);
             }
         }
-        return translate ? LANG.getOrDefault(text, text) : text;
+        return LANG.getOrDefault(text, text);
     }
 }
