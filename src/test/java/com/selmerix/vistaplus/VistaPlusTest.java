@@ -93,12 +93,19 @@ class VistaPlusTest {
         assertTrue(maker.getCassette().getItem() instanceof UrlCassetteItem && PLAYER.getInventory().getItem(1).isEmpty());
         assertFalse(menu.quickMoveStack(PLAYER, 0).isEmpty());
         assertTrue(maker.getCassette().isEmpty());
+        Level level = new Level(false);
+        level.setBlock(POS, ModBlocks.URL_CASSETTE_MAKER.get().defaultBlockState(), 3);
+        ((UrlCassetteMakerBlockEntity) level.getBlockEntity(POS)).setCassette(blank());
+        level.setBlock(POS, new TVBlock(BlockBehaviour.Properties.of()).defaultBlockState(), 3); // broken
+        assertEquals(ModItems.URL_CASSETTE.get(), level.drops.get(0).getItem());
     }
 
     @Test
     void burningWritesTheCassette() {
         UrlCassetteMakerScreen screen = use(blank());
         ((EditBox) screen.children().get(0)).setValue("https://drive.google.com/file/d/F1/view");
+        screen.keyPressed(69, 0, 0); // E, typed into the URL field
+        assertSame(screen, Minecraft.getInstance().screen);
         click(screen, 12 + 40, 70 + 12); // the gradient
         click(screen, 100, 130); // Confirm
         String url = "https://drive.google.com/uc?export=download&id=F1";

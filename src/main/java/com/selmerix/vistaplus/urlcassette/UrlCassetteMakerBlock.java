@@ -34,4 +34,13 @@ public class UrlCassetteMakerBlock extends Block implements EntityBlock {
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
+
+    // 拆掉刻录台时掉出槽内卡带。
+    @Override
+    protected void onRemove(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof UrlCassetteMakerBlockEntity be) {
+            popResource(level, pos, be.getCassette());
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
+    }
 }

@@ -22,6 +22,6 @@ public class Minecraft {
     // A 1920×1080 window at GUI scale 4.
     public void setScreen(Screen screen) {
         this.screen = screen;
-        screen.init(this, 480, 270);
+        if (screen != null) screen.init(this, 480, 270);
     }
 }

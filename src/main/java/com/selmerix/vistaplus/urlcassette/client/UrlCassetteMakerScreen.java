@@ -120,6 +120,12 @@ public class UrlCassetteMakerScreen extends AbstractContainerScreen<UrlCassetteM
         return super.mouseDragged(mouseX, mouseY, button, dragX, dragY);
     }
 
+    /** URL 框聚焦时，背包键（E）不关界面。 */
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        return urlField.keyPressed(keyCode, scanCode, modifiers) || urlField.canConsumeInput() && keyCode != 256 || super.keyPressed(keyCode, scanCode, modifiers);
+    }
+
     @Override
     protected void renderBg(@NotNull GuiGraphics g, float partialTick, int mouseX, int mouseY) {
         g.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, COLOR_BG);

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.*;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -12,11 +13,13 @@ public class Level {
     public final boolean isClientSide;
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    public final List<ItemStack> drops = new ArrayList<>();
 
     public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        states.put(pos, state);
+        BlockState old = states.put(pos, state);
+        if (old != null) old.onRemove(this, pos, state, false);
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock block) {
             blockEntities.put(pos, block.newBlockEntity(pos, state));

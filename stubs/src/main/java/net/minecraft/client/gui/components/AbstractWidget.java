@@ -6,6 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
     protected final int x, y, width, height;
+    private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -15,6 +16,8 @@ public abstract class AbstractWidget {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.renderOutline(x, y, width, height, 0xFFA0A0A0); }
+    public void setFocused(boolean focused) { this.focused = focused; }
+    public boolean isFocused() { return focused; }
     public void onClick(double mouseX, double mouseY) { }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {

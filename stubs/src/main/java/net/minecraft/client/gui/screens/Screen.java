@@ -26,9 +26,11 @@ public abstract class Screen {
 
     protected void init() { }
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) { children.add(widget); return widget; }
-    protected void setInitialFocus(AbstractWidget listener) { }
+    protected void setInitialFocus(AbstractWidget listener) { listener.setFocused(true); }
     public List<AbstractWidget> children() { return children; }
     public boolean mouseClicked(double mouseX, double mouseY, int button) { return children.stream().anyMatch(w -> w.mouseClicked(mouseX, mouseY, button)); }
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) { if (keyCode == 256) onClose(); return keyCode == 256; } // Esc
+    public void onClose() { Minecraft.getInstance().setScreen(null); }
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { children.forEach(w -> w.render(graphics, mouseX, mouseY, partialTick)); }
 }

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
@@ -11,5 +12,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Block(Properties properties) { super(properties); }
 
     public final BlockState defaultBlockState() { return defaultBlockState; }
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) { if (!level.isClientSide && !stack.isEmpty()) level.drops.add(stack); }
     @Override public Item asItem() { return Item.BY_BLOCK.get(this); }
 }

@@ -8,7 +8,6 @@ import java.util.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.*;
-import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
@@ -28,14 +27,6 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
-    // Surefire owns stdout: INFO goes out as DEBUG, to stderr.
-    @Override
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name) {
-            @Override public void log(Level l, String msg, Object... args) { super.log(l == Level.INFO ? Level.DEBUG : l, msg, args); }
-        }.setDebugStream(System.err);
-    }
 
     @Override
     public void offer(IMixinInternal internal) {

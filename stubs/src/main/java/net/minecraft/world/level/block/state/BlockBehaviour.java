@@ -11,6 +11,7 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) { return InteractionResult.PASS; }
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) { }
 
     public static class Properties {
         public static Properties of() { return new Properties(); }
