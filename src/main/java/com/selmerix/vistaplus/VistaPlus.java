@@ -13,7 +13,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -34,10 +33,10 @@ public class VistaPlus {
     public static final Supplier<CreativeModeTab> MAIN_TAB = CREATIVE_TABS.register("main",
             () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup." + MOD_ID))
-                    .icon(() -> new ItemStack((ItemLike) ModBlocks.URL_CASSETTE_MAKER.get()))
+                    .icon(() -> new ItemStack(ModBlocks.URL_CASSETTE_MAKER.get()))
                     .displayItems((params, output) -> {
-                        output.accept((ItemLike) ModBlocks.URL_CASSETTE_MAKER.get());
-                        output.accept((ItemLike) ModItems.URL_CASSETTE.get());
+                        output.accept(ModBlocks.URL_CASSETTE_MAKER.get());
+                        output.accept(ModItems.URL_CASSETTE.get());
                     })
                     .build());
 

@@ -6,7 +6,6 @@ import com.selmerix.vistaplus.urlcassette.UrlCassetteMakerBlockEntity;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -20,7 +19,7 @@ public final class ModBlockEntities {
     public static final Supplier<BlockEntityType<UrlCassetteMakerBlockEntity>> URL_CASSETTE_MAKER =
             BLOCK_ENTITIES.register("url_cassette_maker",
                     () -> BlockEntityType.Builder.of(UrlCassetteMakerBlockEntity::new,
-                            (Block) ModBlocks.URL_CASSETTE_MAKER.get()).build(null));
+                            ModBlocks.URL_CASSETTE_MAKER.get()).build(null));
 
     private ModBlockEntities() {
     }

@@ -4,7 +4,6 @@ import com.selmerix.vistaplus.registry.ModDataComponents;
 import com.selmerix.vistaplus.registry.ModItems;
 import com.selmerix.vistaplus.urlcassette.UrlCassetteItem;
 
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -34,6 +33,6 @@ public final class CassetteColorHandler {
                 return 0xFF000000 | c;
             }
             return 0xFFFFFFFF;
-        }, new ItemLike[]{ ModItems.URL_CASSETTE.get() });
+        }, ModItems.URL_CASSETTE.get());
     }
 }

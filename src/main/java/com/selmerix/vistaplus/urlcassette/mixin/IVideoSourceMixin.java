@@ -33,7 +33,7 @@ public interface IVideoSourceMixin {
         }
 
         // Encode the URL hash and the cassette flags (bit 0: fit aspect, bit 1: play audio) into the id
-        long mostSig  = (long) url.hashCode();
+        long mostSig  = url.hashCode();
         long leastSig = (UrlCassetteItem.fitAspect(stack) ? 1L : 0L)
                       | (UrlCassetteItem.playAudio(stack) ? 2L : 0L);
         UUID projector = new UUID(mostSig, leastSig);
