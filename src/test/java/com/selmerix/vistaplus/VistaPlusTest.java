@@ -25,6 +25,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.*;
 import net.neoforged.fml.ModLoader;
@@ -41,7 +42,7 @@ class VistaPlusTest {
     @BeforeAll
     static void boot() throws Exception {
         ModLoader.load();
-        ModLoader.LEVEL.setBlock(POS, ModBlocks.URL_CASSETTE_MAKER.get().defaultBlockState(), 3);
+        ModLoader.LEVEL.setBlock(POS, ModBlocks.URL_CASSETTE_MAKER.get().defaultBlockState(), Block.UPDATE_ALL);
         maker = (UrlCassetteMakerBlockEntity) ModLoader.LEVEL.getBlockEntity(POS);
     }
 
@@ -94,9 +95,9 @@ class VistaPlusTest {
         assertFalse(menu.quickMoveStack(PLAYER, 0).isEmpty());
         assertTrue(maker.getCassette().isEmpty());
         Level level = new Level(false);
-        level.setBlock(POS, ModBlocks.URL_CASSETTE_MAKER.get().defaultBlockState(), 3);
+        level.setBlock(POS, ModBlocks.URL_CASSETTE_MAKER.get().defaultBlockState(), Block.UPDATE_ALL);
         ((UrlCassetteMakerBlockEntity) level.getBlockEntity(POS)).setCassette(blank());
-        level.setBlock(POS, new TVBlock(BlockBehaviour.Properties.of()).defaultBlockState(), 3); // broken
+        level.setBlock(POS, new TVBlock(BlockBehaviour.Properties.of()).defaultBlockState(), Block.UPDATE_ALL); // broken
         assertEquals(ModItems.URL_CASSETTE.get(), level.drops.get(0).getItem());
     }
 
@@ -192,7 +193,7 @@ class VistaPlusTest {
     void wallOfTvsFormsWidescreen() {
         Level level = new Level(false);
         TVBlock tv = new TVBlock(BlockBehaviour.Properties.of());
-        for (int i = 0; i < 6; i++) level.setBlock(new BlockPos(i % 3, i / 3, 0), tv.defaultBlockState(), 3);
+        for (int i = 0; i < 6; i++) level.setBlock(new BlockPos(i % 3, i / 3, 0), tv.defaultBlockState(), Block.UPDATE_ALL);
         tv.enlargeConnection(level, new BlockPos(2, 1, 0));
         TVBlockEntity master = (TVBlockEntity) level.getBlockEntity(new BlockPos(0, 0, 0));
         assertEquals(List.of(3, 44, 28, 1F, 0.5F), List.of(master.getConnectedCount(), master.getScreenPixelWidth(),

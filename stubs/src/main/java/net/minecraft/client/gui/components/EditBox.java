@@ -15,5 +15,5 @@ public class EditBox extends AbstractWidget {
     public void setValue(String text) { value = text.length() > maxLength ? text.substring(0, maxLength) : text; }
     public String getValue() { return value; }
     public boolean canConsumeInput() { return isFocused(); }
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; } // letters come through charTyped
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
 }

@@ -7,6 +7,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3;
     private final BlockState defaultBlockState = new BlockState(this);
 
     public Block(Properties properties) { super(properties); }
